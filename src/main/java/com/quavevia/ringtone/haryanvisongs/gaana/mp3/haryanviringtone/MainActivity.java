@@ -380,6 +380,7 @@ public class MainActivity extends AppCompatActivity {
             mediaPlayer = MediaPlayer.create(this, arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         } else {
+            mediaPlayerIndex = ringtonePosition;
             mediaPlayer = MediaPlayer.create(this, arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         }
