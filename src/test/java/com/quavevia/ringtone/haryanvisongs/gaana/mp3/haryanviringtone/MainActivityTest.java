@@ -142,14 +142,15 @@ public class MainActivityTest {
         int direct = 0;
         int throughAd = 0;
         for (int i = 0; i < 60; i++) {
-            tap(activity, 1, R.id.idNext);
+            View next = row(activity, 1).findViewById(R.id.idNext);
+            next.performClick();
             Intent intent = shadowOf(activity).getNextStartedActivity();
             if (intent == null) {
                 throughAd++;
                 assertFalse(MaxManager.getInstance().getAd().isReady());
-                // While the ad shows, none is ready: every tap opens at once.
+                // While the ad shows (no idling here), none is ready: every tap opens at once.
                 for (int j = 0; j < 5; j++) {
-                    tap(activity, 1, R.id.idNext);
+                    next.performClick();
                     assertNotNull(shadowOf(activity).getNextStartedActivity());
                 }
                 frame();
