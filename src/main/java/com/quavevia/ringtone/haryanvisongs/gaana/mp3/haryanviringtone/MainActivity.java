@@ -377,10 +377,12 @@ public class MainActivity extends AppCompatActivity {
         } else if (mediaPlayerIndex == ringtonePosition && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         } else if (mediaPlayerIndex == ringtonePosition && !mediaPlayer.isPlaying()) {
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         } else {
             mediaPlayerIndex = ringtonePosition;
+            mediaPlayer.release();
             mediaPlayer = MediaPlayer.create(this, arrayList_ringtone.get(ringtonePosition));
             mediaPlayer.start();
         }
@@ -550,7 +552,7 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-
+                    transferActivity(position);
                 }
             });
         } else

@@ -116,16 +116,20 @@ public class MainActivityTest {
     @Test
     public void playStopAndSwitchFromAnyRow() throws Exception {
         MainActivity activity = Launch.launch().get();
+        MediaPlayer idle = players.get(players.size() - 1);
         tap(activity, 2, R.id.idPlayPause);
         MediaPlayer third = playerOf(R.raw.hv3);
         assertTrue(third.isPlaying());
         assertTrue(showsPlaying(activity, 2));
 
         tap(activity, 2, R.id.idPlayPause);
-        assertFalse(playerOf(R.raw.hv3).isPlaying());
+        assertFalse(third.isPlaying());
         assertFalse(showsPlaying(activity, 2));
 
         tap(activity, 2, R.id.idPlayPause);
+        // Each player that a new one replaces is released.
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(idle).getState());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(third).getState());
         third = playerOf(R.raw.hv3);
         tap(activity, 0, R.id.idPlayPause);
         assertFalse(third.isPlaying());
