@@ -579,10 +579,10 @@ public class MainActivity extends AppCompatActivity {
         // Transparent so that only the shape drawn by the dialog layout shows, not the default
         // window frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ImageButton likeUs = (ImageButton) dialog.findViewById(R.id.idLikeUs);
-        ImageButton shareUs = (ImageButton) dialog.findViewById(R.id.idShareUs);
+        ImageButton likeUs = dialog.findViewById(R.id.idLikeUs);
+        ImageButton shareUs = dialog.findViewById(R.id.idShareUs);
         ImageButton privacyPolicy = dialog.findViewById(R.id.idPrivacyPolicy);
-        ImageButton btnCancel = (ImageButton) dialog.findViewById(R.id.idSettingCanecl);
+        ImageButton btnCancel = dialog.findViewById(R.id.idSettingCanecl);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
